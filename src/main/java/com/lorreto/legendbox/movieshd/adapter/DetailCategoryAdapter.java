@@ -1,0 +1,35 @@
+package com.lorreto.legendbox.movieshd.adapter;
+
+import android.view.View;
+
+import com.lorreto.legendbox.movieshd.MovieListActivity;
+import com.lorreto.legendbox.movieshd.R;
+import com.lorreto.legendbox.movieshd.bean.DetailBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.NonNull;
+import unnamed.Nullable;
+
+/**
+ * Same item type as DetailActorAdapter but shows text only. The listener is rebound per bind,
+ * since holders are recycled.
+ */
+public class DetailCategoryAdapter extends BaseQuickAdapter<DetailBean.Cate, BaseViewHolder> {
+    public DetailCategoryAdapter(@Nullable List<DetailBean.Cate> data) {
+        super(R.layout.item_category, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate t) {
+        helper.setText(R.id.item_category_tv, t.name);
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MovieListActivity.start(v.getContext(), t.name, t.cid);
+            }
+        });
+    }
+}

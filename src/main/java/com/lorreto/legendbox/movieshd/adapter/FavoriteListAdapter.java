@@ -1,0 +1,40 @@
+package com.lorreto.legendbox.movieshd.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorreto.legendbox.movieshd.DetailActivity;
+import com.lorreto.legendbox.movieshd.R;
+import com.lorreto.legendbox.movieshd.bean.dao.FavoriteDao;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.ImageLoader;
+import unnamed.NonNull;
+import unnamed.Nullable;
+
+/**
+ * Shows stored favorites. Tapping one opens DetailActivity with the saved unid; the listener is
+ * rebound per bind for recycled holders.
+ */
+public class FavoriteListAdapter extends BaseQuickAdapter<FavoriteDao, BaseViewHolder> {
+
+    public FavoriteListAdapter(@Nullable List<FavoriteDao> data) {
+        super(R.layout.item_movie, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, FavoriteDao t) {
+        ImageView iv = helper.setText(R.id.item_movie_name, t.getUnname())
+                .getView(R.id.item_movie_img);
+        ImageLoader.with(iv).load(t.getUnimg()).into(iv);
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DetailActivity.launch(v.getContext(), t.getUnid());
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.lorreto.legendbox.movieshd.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lorreto.legendbox.movieshd.DetailActivity;
+import com.lorreto.legendbox.movieshd.R;
+import com.lorreto.legendbox.movieshd.bean.DetailBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import unnamed.ImageLoader;
+import unnamed.NonNull;
+import unnamed.Nullable;
+
+/**
+ * Uncapped version of DetailMorelikeAdapter on the item_movie layout. Tapping opens DetailActivity
+ * with the item's sisi_el.
+ */
+public class MorelikeListAdapter extends BaseQuickAdapter<DetailBean.Morelike, BaseViewHolder> {
+
+    public MorelikeListAdapter(@Nullable List<DetailBean.Morelike> data) {
+        super(R.layout.item_movie, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, DetailBean.Morelike t) {
+        ImageView iv = helper.setText(R.id.item_movie_name, t.cname_el)
+                .getView(R.id.item_movie_img);
+        ImageLoader.with(iv).load(t.cntumb_el).into(iv);
+        helper.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                DetailActivity.launch(v.getContext(), t.sisi_el);
+            }
+        });
+    }
+}
