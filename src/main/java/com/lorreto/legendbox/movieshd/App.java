@@ -22,8 +22,8 @@ import unnamed.HttpClient;
 import unnamed.ModuleInfo;
 import unnamed.ModuleInitializer;
 import unnamed.ModuleRegistry;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import unnamed.PlayerInitializer;
 import unnamed.SdkInitializer;
 

@@ -50,13 +50,13 @@ import unnamed.ConnectionManager;
 import unnamed.DensityUtils;
 import unnamed.DeviceInfo;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
-import unnamed.JsonParser;
+import com.bumptech.glide.Glide;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.NativeAdAdapter;
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import unnamed.RequestCallback;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ResponseCrypto;
 import unnamed.RewardAdManager;
 import unnamed.SpacingDecoration;
@@ -143,9 +143,9 @@ public class DetailActivity extends MvpBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.manuutamo, menu);
         MenuItem searchItem = menu.findItem(R.id.ibalpunsamo);
-        Drawable drawable = ResourceCompat.getDrawable(this, R.drawable.ic_searc);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_searc);
         if (drawable != null) {
-            drawable.setColorFilter(ResourceCompat.getColor(this, R.color.stand_nav), PorterDuff.Mode.SRC_ATOP);
+            drawable.setColorFilter(ContextCompat.getColor(this, R.color.stand_nav), PorterDuff.Mode.SRC_ATOP);
             searchItem.setIcon(drawable);
         }
         return true;
@@ -408,7 +408,7 @@ public class DetailActivity extends MvpBaseActivity {
                                         String json = ResponseCrypto.decrypt(t, "kalbe");
                                         if (json != null) {
                                             try {
-                                                List<DetailBean> data = JsonParser.parseArray(json, DetailBean.class);
+                                                List<DetailBean> data = JSON.parseArray(json, DetailBean.class);
                                                 // A null or empty list leaves the screen as it is,
                                                 // with no log entry.
                                                 if (data != null && !data.isEmpty()) {
@@ -430,11 +430,11 @@ public class DetailActivity extends MvpBaseActivity {
     private void bindDetail(DetailBean bean) {
         // Stored first so that the button handlers act on the title now displayed.
         detailBean = bean;
-        ImageLoader.with(this)
+        Glide.with(this)
                         .load(bean.unthum)
                         .into(mImgChannel);
 
-        ImageLoader.with(this).load(bean.unthum).into(mImageView);
+        Glide.with(this).load(bean.unthum).into(mImageView);
         mChannelText.setText(bean.detum);
 
 

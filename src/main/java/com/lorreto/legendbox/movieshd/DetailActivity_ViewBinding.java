@@ -16,10 +16,10 @@ import butterknife.Unbinder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
-import unnamed.DebouncingOnClickListener;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the detail screen's views and click handlers. Each clickable view is also kept here so
@@ -40,20 +40,20 @@ public class DetailActivity_ViewBinding implements Unbinder {
 
     public View shareView;
 
-    @BindingConstructor
+    @UiThread
     public DetailActivity_ViewBinding(DetailActivity detailActivity) {
         // Uses the window's decor view as the root for every lookup.
         this(detailActivity, detailActivity.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public DetailActivity_ViewBinding(final DetailActivity detailActivity, View view) {
         this.target = detailActivity;
-        detailActivity.mAppBarLayout = BindingUtils.findRequiredViewAsType(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        detailActivity.mCollapsingToolbarLayout = BindingUtils.findRequiredViewAsType(view, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
-        detailActivity.mChanelLayout = BindingUtils.findRequiredViewAsType(view, R.id.img_channel1, "field 'mChanelLayout'", ViewGroup.class);
-        View channelView = BindingUtils.findRequiredView(view, R.id.img_channel, "field 'mImgChannel' and method 'onViewClick'");
-        detailActivity.mImgChannel = BindingUtils.castView(channelView, R.id.img_channel, "field 'mImgChannel'", ImageView.class);
+        detailActivity.mAppBarLayout = Utils.findRequiredViewAsType(view, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        detailActivity.mCollapsingToolbarLayout = Utils.findRequiredViewAsType(view, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+        detailActivity.mChanelLayout = Utils.findRequiredViewAsType(view, R.id.img_channel1, "field 'mChanelLayout'", ViewGroup.class);
+        View channelView = Utils.findRequiredView(view, R.id.img_channel, "field 'mImgChannel' and method 'onViewClick'");
+        detailActivity.mImgChannel = Utils.castView(channelView, R.id.img_channel, "field 'mImgChannel'", ImageView.class);
         this.imgChannelView = channelView;
         // All six click listeners forward to onViewClick, which chooses the action by view id.
         channelView.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,12 +62,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
                 detailActivity.onViewClick(view);
             }
         });
-        detailActivity.mChannelText = BindingUtils.findRequiredViewAsType(view, R.id.txt_channel_detail, "field 'mChannelText'", TextView.class);
-        detailActivity.mToolbar = BindingUtils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        detailActivity.mNestedScrollView = BindingUtils.findRequiredViewAsType(view, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
-        detailActivity.mImageView = BindingUtils.findRequiredViewAsType(view, R.id.image, "field 'mImageView'", ImageView.class);
-        View descView = BindingUtils.findRequiredView(view, R.id.tvDescription, "field 'mTvDescription' and method 'onViewClick'");
-        detailActivity.mTvDescription = BindingUtils.castView(descView, R.id.tvDescription, "field 'mTvDescription'", TextView.class);
+        detailActivity.mChannelText = Utils.findRequiredViewAsType(view, R.id.txt_channel_detail, "field 'mChannelText'", TextView.class);
+        detailActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        detailActivity.mNestedScrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
+        detailActivity.mImageView = Utils.findRequiredViewAsType(view, R.id.image, "field 'mImageView'", ImageView.class);
+        View descView = Utils.findRequiredView(view, R.id.tvDescription, "field 'mTvDescription' and method 'onViewClick'");
+        detailActivity.mTvDescription = Utils.castView(descView, R.id.tvDescription, "field 'mTvDescription'", TextView.class);
         this.descriptionView = descView;
         descView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,14 +75,14 @@ public class DetailActivity_ViewBinding implements Unbinder {
                 detailActivity.onViewClick(view);
             }
         });
-        detailActivity.mTvRate = BindingUtils.findRequiredViewAsType(view, R.id.txt_rate, "field 'mTvRate'", TextView.class);
-        detailActivity.mTvView = BindingUtils.findRequiredViewAsType(view, R.id.txt_view, "field 'mTvView'", TextView.class);
-        detailActivity.mTvYear = BindingUtils.findRequiredViewAsType(view, R.id.txt_year, "field 'mTvYear'", TextView.class);
-        detailActivity.mCate1Rv = BindingUtils.findRequiredViewAsType(view, R.id.cat_mov, "field 'mCate1Rv'", RecyclerView.class);
-        detailActivity.mCate2Rv = BindingUtils.findRequiredViewAsType(view, R.id.cat_mov2, "field 'mCate2Rv'", RecyclerView.class);
-        detailActivity.mMorelikeRv = BindingUtils.findRequiredViewAsType(view, R.id.lyt_may_you_rv, "field 'mMorelikeRv'", RecyclerView.class);
-        View favView = BindingUtils.findRequiredView(view, R.id.btnfav, "field 'mFavoriteIv' and method 'onViewClick'");
-        detailActivity.mFavoriteIv = BindingUtils.castView(favView, R.id.btnfav, "field 'mFavoriteIv'", ImageView.class);
+        detailActivity.mTvRate = Utils.findRequiredViewAsType(view, R.id.txt_rate, "field 'mTvRate'", TextView.class);
+        detailActivity.mTvView = Utils.findRequiredViewAsType(view, R.id.txt_view, "field 'mTvView'", TextView.class);
+        detailActivity.mTvYear = Utils.findRequiredViewAsType(view, R.id.txt_year, "field 'mTvYear'", TextView.class);
+        detailActivity.mCate1Rv = Utils.findRequiredViewAsType(view, R.id.cat_mov, "field 'mCate1Rv'", RecyclerView.class);
+        detailActivity.mCate2Rv = Utils.findRequiredViewAsType(view, R.id.cat_mov2, "field 'mCate2Rv'", RecyclerView.class);
+        detailActivity.mMorelikeRv = Utils.findRequiredViewAsType(view, R.id.lyt_may_you_rv, "field 'mMorelikeRv'", RecyclerView.class);
+        View favView = Utils.findRequiredView(view, R.id.btnfav, "field 'mFavoriteIv' and method 'onViewClick'");
+        detailActivity.mFavoriteIv = Utils.castView(favView, R.id.btnfav, "field 'mFavoriteIv'", ImageView.class);
         this.favoriteView = favView;
         favView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,12 +90,12 @@ public class DetailActivity_ViewBinding implements Unbinder {
                 detailActivity.onViewClick(view);
             }
         });
-        detailActivity.mAdLineraLayout = BindingUtils.findRequiredViewAsType(view, R.id.detail_ad_ll, "field 'mAdLineraLayout'", LinearLayout.class);
-        detailActivity.mAdRecyclerView = BindingUtils.findRequiredViewAsType(view, R.id.detail_ad_rl, "field 'mAdRecyclerView'", RecyclerView.class);
-        detailActivity.downRL = BindingUtils.findRequiredViewAsType(view, R.id.rldown, "field 'downRL'", RelativeLayout.class);
+        detailActivity.mAdLineraLayout = Utils.findRequiredViewAsType(view, R.id.detail_ad_ll, "field 'mAdLineraLayout'", LinearLayout.class);
+        detailActivity.mAdRecyclerView = Utils.findRequiredViewAsType(view, R.id.detail_ad_rl, "field 'mAdRecyclerView'", RecyclerView.class);
+        detailActivity.downRL = Utils.findRequiredViewAsType(view, R.id.rldown, "field 'downRL'", RelativeLayout.class);
         // viewall, btndown and btnshare are bound only for clicks and have no field in the
         // activity.
-        View allView = BindingUtils.findRequiredView(view, R.id.viewall, "method 'onViewClick'");
+        View allView = Utils.findRequiredView(view, R.id.viewall, "method 'onViewClick'");
         this.viewAllView = allView;
         allView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
                 detailActivity.onViewClick(view);
             }
         });
-        View downView = BindingUtils.findRequiredView(view, R.id.btndown, "method 'onViewClick'");
+        View downView = Utils.findRequiredView(view, R.id.btndown, "method 'onViewClick'");
         this.downloadView = downView;
         downView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
                 detailActivity.onViewClick(view);
             }
         });
-        View shareBtnView = BindingUtils.findRequiredView(view, R.id.btnshare, "method 'onViewClick'");
+        View shareBtnView = Utils.findRequiredView(view, R.id.btnshare, "method 'onViewClick'");
         this.shareView = shareBtnView;
         shareBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @BindingCleanup
+    @CallSuper
     public void unbind() {
         // target is cleared first, so a second call falls through and throws
         // IllegalStateException.

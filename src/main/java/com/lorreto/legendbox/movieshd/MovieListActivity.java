@@ -17,19 +17,19 @@ import butterknife.ButterKnife;
 
 import com.lorreto.legendbox.movieshd.bean.MovieBean;
 import com.owen.base.frame.MvpBaseActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import unnamed.ApiException;
 import unnamed.HttpClient;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.MovieAdapter;
-import unnamed.NonNull;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RequestCallback;
-import unnamed.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.ResponseCrypto;
 import unnamed.DeviceInfo;
 
@@ -71,7 +71,7 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
         categoryId = getIntent().getStringExtra("cid");
         mToolbar.setNavigationIcon(R.drawable.ic_arr_left);
         mToolbar.setTitle(title);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
             }
         });
 
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
         // The adapter starts with no context and no list, so rows arrive only through addData.
         movieAdapter = new MovieAdapter(null, null);
         mRecyclerView.setAdapter(movieAdapter);
@@ -88,11 +88,11 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.manuutamo, menu);
         MenuItem searchItem = menu.findItem(R.id.ibalpunsamo);
-        Drawable icon = ResourceCompat.getDrawable(this, R.drawable.ic_searc);
+        Drawable icon = ContextCompat.getDrawable(this, R.drawable.ic_searc);
         // The search icon is tinted only if the drawable resolves; otherwise the icon from the
         // menu resource stays.
         if (icon != null) {
-            icon.setColorFilter(ResourceCompat.getColor(this, R.color.stand_nav), PorterDuff.Mode.SRC_ATOP);
+            icon.setColorFilter(ContextCompat.getColor(this, R.color.stand_nav), PorterDuff.Mode.SRC_ATOP);
             searchItem.setIcon(icon);
         }
         return true;
@@ -131,7 +131,7 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
                 // requests 2 again. A failure on page 0 leaves the index at 0.
                 if (pageIndex > 0) {
                     pageIndex--;
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
                 }
             }
 
@@ -139,20 +139,20 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
             public void onSuccess(String result) {
                 // Same condition as in onError, so page 0 never reaches this call.
                 if (pageIndex > 0) {
-                    mSmartRefreshLayout.b();
+                    mSmartRefreshLayout.finishRefresh();
                 }
                 if (!TextUtils.isEmpty(result)) {
 
                     // The body is decrypted before parsing. A null parse result adds nothing and
                     // does not reach the empty-result branch.
                     String data = ResponseCrypto.decrypt(result, "DECRYPT_KEY_PLACEHOLDER");
-                    List<MovieBean> movieList = JsonParser.parseArray(data, MovieBean.class);
+                    List<MovieBean> movieList = JSON.parseArray(data, MovieBean.class);
                     if (movieList != null) {
                         movieAdapter.addData(movieList);
                     }
                 } else {
                     // 0条数据，说明没有更多数据了
-                    mSmartRefreshLayout.a(true);
+                    mSmartRefreshLayout.setNoMoreData(true);
                 }
             }
         });

@@ -7,32 +7,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class MovieListActivity_ViewBinding implements Unbinder {
   public MovieListActivity target;
 
-  @BindingConstructor
+  @UiThread
   public MovieListActivity_ViewBinding(MovieListActivity target) {
     // Binds against the window's decor view, so all three ids must be in the activity's layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public MovieListActivity_ViewBinding(MovieListActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = BindingUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSmartRefreshLayout = BindingUtils.findRequiredViewAsType(source, R.id.movie_list_srl, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.movie_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.movie_list_srl, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.movie_list_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @BindingCleanup
+  @CallSuper
   public void unbind() {
     MovieListActivity target = this.target;
     // Unbinding is one-shot; a second call throws.

@@ -13,17 +13,17 @@ import butterknife.Unbinder;
 
 import com.lorreto.legendbox.movieshd.bean.MovieBean;
 import com.lorreto.legendbox.movieshd.presenter.MovieListPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
+import com.owen.base.frame.BaseFragment;
 import unnamed.ListUtils;
 import unnamed.MovieAdapter;
-import unnamed.NonNull;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import androidx.annotation.NonNull;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MovieListFragment extends BaseFragment<MovieListPresenter, MovieListFragment> implements OnRefreshListener {
 
@@ -52,7 +52,7 @@ public class MovieListFragment extends BaseFragment<MovieListPresenter, MovieLis
 
     @Override
     public void initRefresh() {
-        mSmartRefreshLayout.a(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -122,12 +122,12 @@ public class MovieListFragment extends BaseFragment<MovieListPresenter, MovieLis
     }
 
     public void showMovies(List<MovieBean> movies) {
-        mSmartRefreshLayout.b();
+        mSmartRefreshLayout.finishRefresh();
         if (ListUtils.isNotEmpty(movies)) {
             movieAdapter.addData(movies);
         } else {
             // 0条数据，说明没有更多数据了
-            mSmartRefreshLayout.a(true);
+            mSmartRefreshLayout.setNoMoreData(true);
         }
     }
 

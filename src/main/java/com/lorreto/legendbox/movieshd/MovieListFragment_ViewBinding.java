@@ -6,26 +6,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class MovieListFragment_ViewBinding implements Unbinder {
   public MovieListFragment target;
 
-  @BindingConstructor
+  @UiThread
   public MovieListFragment_ViewBinding(MovieListFragment target, View source) {
     // Both views are looked up under the given root view.
     this.target = target;
 
-    target.mSmartRefreshLayout = BindingUtils.findRequiredViewAsType(source, R.id.fragment_movie_list_srl, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.fragment_movie_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fragment_movie_list_srl, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_movie_list_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @BindingCleanup
+  @CallSuper
   public void unbind() {
     MovieListFragment target = this.target;
     // A second unbind throws IllegalStateException.

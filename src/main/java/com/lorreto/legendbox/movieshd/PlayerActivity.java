@@ -34,9 +34,9 @@ import unnamed.ApiException;
 import unnamed.ApiConfig;
 import unnamed.CompleteCover;
 import unnamed.DebugLog;
-import unnamed.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.HttpClient;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.LoadingCover;
 import unnamed.Logger;
 import unnamed.PlayerEventHandler;
@@ -148,12 +148,12 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
 
 
     @Override
-    public int q() {
+    public int getLayoutId() {
         return R.layout.activity_player;
     }
 
     @Override
-    public void x() {
+    public void initWindow() {
         // Keeps the screen on during playback and hides the status bar.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(
@@ -161,7 +161,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     }
 
     @Override
-    public void u() {
+    public void initView() {
         ButterKnife.bind(this);
         loadingDialog = new ProgressDialog(this, R.style.CustomDialog);
         loadingDialog.setMessage("Loading...");
@@ -196,13 +196,13 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         Log.v(tag, "onResume");
         // 6: playback completed
         if (dialogShowing || (mVideoView.getState() == 6)) return;
-        if (mVideoView.c()) {
+        if (mVideoView.isInPlaybackState()) {
             // resumeSuppressed keeps a paused video paused until the exit dialog is cancelled.
             if (!resumeSuppressed) {
                 mVideoView.resume();
             }
         } else {
-            mVideoView.c(0);
+            mVideoView.rePlay(0);
         }
     }
 
@@ -212,7 +212,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         Log.v(tag, "onPause");
         // A completed video is left untouched on pause.
         if (mVideoView.getState() == 6) return;
-        if (mVideoView.c()) {
+        if (mVideoView.isInPlaybackState()) {
             mVideoView.pause();
         } else {
             mVideoView.stop();
@@ -226,7 +226,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         if (RewardAdManager.getInstance().isAdReady()) {
             RewardAdManager.getInstance().showAd();
         }
-        new DialogBuilder.Builder(this).setCancelable(false)
+        new AlertDialog.Builder(this).setCancelable(false)
                 .setMessage("Exit Playing?")
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
@@ -266,7 +266,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mVideoView.e();
+        mVideoView.stopPlayback();
         Log.v(tag, "onDestroy");
         // Releases at most once, and only if playback ever started. The return value records
         // whether the release succeeded.
@@ -309,7 +309,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         mVideoView.stop();
         String url = "https://drive.google.com/file/d/" + videoId + "/view";
         DebugLog.print("zzss, url = " + url);
-        HttpClient.get(url).enqueue(new RequestCallback<String>() {
+        HttpClient.get(url).execute(new RequestCallback<String>() {
             @Override
             public void onError(ApiException exception) {
                 DebugLog.print("zzss, onError ", exception);
@@ -341,7 +341,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
                                 // Each entry becomes a PlayUrl, e.g. "18|u1" gives title 18 and
                                 // url u1. An entry without "|" fails on item[1] and lands in the
                                 // catch below.
-                                PlayUrl playUrl = JsonParser.parseObject("{\"title\":" + "\"" + item[0] + "\"" + ",\"url\":" + "\"" + item[1] + "\"" + "}", PlayUrl.class);
+                                PlayUrl playUrl = JSON.parseObject("{\"title\":" + "\"" + item[0] + "\"" + ",\"url\":" + "\"" + item[1] + "\"" + "}", PlayUrl.class);
                                 playUrls.add(playUrl);
                             }
                             if (playUrls != null && !playUrls.isEmpty()) {
@@ -403,7 +403,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     private void showResolutionOptions() {
         // Opens only after a page load has produced URLs.
         if (playUrls != null) {
-            PlayerResolutionOptionsDialog.show(f(), playUrls, new PlayerResolutionOptionsDialog.ResolutionOptionListener() {
+            PlayerResolutionOptionsDialog.show(getSupportFragmentManager(), playUrls, new PlayerResolutionOptionsDialog.ResolutionOptionListener() {
                 @Override
                 public void onOptionSelected(int index) {
                     playUrlIndex = index;
@@ -415,7 +415,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
 
     private void showSubtitleOptions() {
         if (subtitles != null) {
-            PlayerSubtitleOptionsDialog.show(f(), subtitles, new PlayerSubtitleOptionsDialog.SubtitleOptionListener() {
+            PlayerSubtitleOptionsDialog.show(getSupportFragmentManager(), subtitles, new PlayerSubtitleOptionsDialog.SubtitleOptionListener() {
                 @Override
                 public void onOptionSelected(int index) {
                     subtitleIndex = index;
@@ -433,7 +433,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     }
 
     private void showServiceOptions() {
-        PlayerServiceOptionsDialog.show(f(), services, new PlayerServiceOptionsDialog.ServiceOptionListener() {
+        PlayerServiceOptionsDialog.show(getSupportFragmentManager(), services, new PlayerServiceOptionsDialog.ServiceOptionListener() {
             @Override
             public void onOptionSelected(int index) {
                 // Picking a service reloads the Drive page for its link, which resets the

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Binds PlayerActivity2's web view and progress bar from the layout, and nulls them again on
@@ -17,22 +17,22 @@ import unnamed.BindingUtils;
 public class PlayerActivity2_ViewBinding implements Unbinder {
   public PlayerActivity2 target;
 
-  @BindingConstructor
+  @UiThread
   public PlayerActivity2_ViewBinding(PlayerActivity2 target) {
     // Without an explicit root, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public PlayerActivity2_ViewBinding(PlayerActivity2 target, View source) {
     this.target = target;
 
-    target.mWebView = BindingUtils.findRequiredViewAsType(source, R.id.player_web_view, "field 'mWebView'", WebView.class);
-    target.mProgressBar = BindingUtils.findRequiredViewAsType(source, R.id.player_progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.player_web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.player_progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override
-  @BindingCleanup
+  @CallSuper
   public void unbind() {
     PlayerActivity2 target = this.target;
     // A second unbind throws instead of doing nothing.

@@ -25,7 +25,7 @@ import unnamed.ApiException;
 import unnamed.DebugLog;
 import unnamed.DeviceInfo;
 import unnamed.HttpClient;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.MovieAdapter;
 import unnamed.RequestCallback;
@@ -50,12 +50,12 @@ public class SearchActivity extends MvpBaseActivity implements TextView.OnEditor
 
 
     @Override
-    public int q() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
     @Override
-    public void u() {
+    public void initView() {
         ButterKnife.bind(this);
         mBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class SearchActivity extends MvpBaseActivity implements TextView.OnEditor
         // The term is URL-encoded, e.g. "star wars" becomes fines=star%20wars. The device id is
         // appended without encoding.
         String url = "https://search.example/api/search.php?javemu=false&cz02=YOUR_APP_ID&fines=" + Uri.encode(mEditText.getText().toString()) + "&javac=" + deviceID;
-        HttpClient.get(url).enqueue(new RequestCallback<String>() {
+        HttpClient.get(url).execute(new RequestCallback<String>() {
             @Override
             public void onError(ApiException exception) {
                 if (!isFinishing() && !isDestroyed()) {
@@ -113,7 +113,7 @@ public class SearchActivity extends MvpBaseActivity implements TextView.OnEditor
                 if (!TextUtils.isEmpty(content)) {
                     // The body is decrypted before it is parsed as a list of movies.
                     String json = ResponseCrypto.decrypt(content, "YOUR_DECRYPTION_KEY");
-                    List<MovieBean> movies = JsonParser.parseList(json, MovieBean.class);
+                    List<MovieBean> movies = JSON.parseArray(json, MovieBean.class);
                     // A null list leaves any previous results on screen.
                     if (movies != null) {
                         MovieAdapter movieAdapter = new MovieAdapter(SearchActivity.this, movies);

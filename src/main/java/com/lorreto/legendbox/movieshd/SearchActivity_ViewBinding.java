@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SearchActivity's four views from the layout by id, and nulls them again on unbind. The
@@ -18,24 +18,24 @@ import unnamed.BindingUtils;
 public class SearchActivity_ViewBinding implements Unbinder {
   public SearchActivity target;
 
-  @BindingConstructor
+  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
     // Without an explicit root, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @BindingConstructor
+  @UiThread
   public SearchActivity_ViewBinding(SearchActivity target, View source) {
     this.target = target;
 
-    target.mBackBtn = BindingUtils.findRequiredView(source, R.id.title_back_iv, "field 'mBackBtn'");
-    target.mSearchBtn = BindingUtils.findRequiredView(source, R.id.title_search_iv, "field 'mSearchBtn'");
-    target.mEditText = BindingUtils.findRequiredViewAsType(source, R.id.title_edit_text, "field 'mEditText'", EditText.class);
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.search_list_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBackBtn = Utils.findRequiredView(source, R.id.title_back_iv, "field 'mBackBtn'");
+    target.mSearchBtn = Utils.findRequiredView(source, R.id.title_search_iv, "field 'mSearchBtn'");
+    target.mEditText = Utils.findRequiredViewAsType(source, R.id.title_edit_text, "field 'mEditText'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_list_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @BindingCleanup
+  @CallSuper
   public void unbind() {
     SearchActivity target = this.target;
     // Unbinding twice throws. target is cleared before the fields, so a repeated call never

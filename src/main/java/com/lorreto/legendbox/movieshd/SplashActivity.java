@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import unnamed.AdCallback;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.RewardAdManager;
 
 public class SplashActivity extends AppCompatActivity {

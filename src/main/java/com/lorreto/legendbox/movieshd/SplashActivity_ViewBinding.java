@@ -5,30 +5,30 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity target;
 
-    @BindingConstructor
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target) {
         // Looks up views under the window's decor view, so the whole content hierarchy is
         // searched.
         this(target, target.getWindow().getDecorView());
     }
 
-    @BindingConstructor
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.ivSplashScreen = BindingUtils.findRequiredViewAs(source, R.id.splashscreen, "field 'ivSplashScreen'", ImageView.class);
-        target.ivSplashLogo = BindingUtils.findRequiredViewAs(source, R.id.splashlogo, "field 'ivSplashLogo'", ImageView.class);
+        target.ivSplashScreen = Utils.findRequiredViewAsType(source, R.id.splashscreen, "field 'ivSplashScreen'", ImageView.class);
+        target.ivSplashLogo = Utils.findRequiredViewAsType(source, R.id.splashlogo, "field 'ivSplashLogo'", ImageView.class);
     }
 
     @Override
-    @BindingCleanup
+    @CallSuper
     public void unbind() {
         SplashActivity target = this.target;
         // unbind may run only once; a second call throws.

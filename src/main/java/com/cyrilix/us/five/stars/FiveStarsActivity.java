@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.RatingListener;
 
 /**

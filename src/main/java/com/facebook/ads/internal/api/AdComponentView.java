@@ -11,18 +11,18 @@ import androidx.annotation.Keep;
 
 import com.facebook.ads.internal.dynamicloading.DynamicLoaderFactory;
 
-import unnamed.l0;
-import unnamed.p0;
-import unnamed.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.annotation.UiThread;
 
 /**
  * Sends lifecycle, measure and layout calls to an attached AdComponentViewApi, or to FrameLayout
  * when none is attached.
  */
 @Keep
-@z0
+@UiThread
 public abstract class AdComponentView extends FrameLayout {
-    @l0
+    @Nullable
     public AdComponentViewApi mAdComponentViewApi;
     /**
      * Gives the attached implementation direct access to FrameLayout's own versions. Calling this
@@ -76,16 +76,16 @@ public abstract class AdComponentView extends FrameLayout {
         super(context);
     }
 
-    public AdComponentView(Context context, @l0 AttributeSet attrs) {
+    public AdComponentView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AdComponentView(Context context, @l0 AttributeSet attrs, int defStyleAttr) {
+    public AdComponentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
-    @p0(api = 21)
-    public AdComponentView(Context context, @l0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @RequiresApi(api = 21)
+    public AdComponentView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lists Cate entries with a name and an image. Tapping one opens MovieListActivity with that
@@ -28,7 +28,7 @@ public class DetailActorAdapter extends BaseQuickAdapter<DetailBean.Cate, BaseVi
     public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate t) {
         ImageView imageView = helper.setText(R.id.item_name, t.name)
                 .getView(R.id.item_img);
-        ImageLoader.with(imageView).load(t.imgs).into(imageView);
+        Glide.with(imageView).load(t.imgs).into(imageView);
         // The listener is set again on every bind because holders are recycled; it captures the
         // current item.
         helper.itemView.setOnClickListener(new View.OnClickListener() {

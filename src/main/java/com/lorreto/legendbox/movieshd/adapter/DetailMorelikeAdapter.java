@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Short, capped list on the item_movie2 layout; MorelikeListAdapter shows the same items uncapped.
@@ -28,7 +28,7 @@ public class DetailMorelikeAdapter extends BaseQuickAdapter<DetailBean.Morelike,
     public void convert(@NonNull BaseViewHolder helper, DetailBean.Morelike t) {
         ImageView iv = helper.setText(R.id.item_movie_name, t.cname_el)
                 .getView(R.id.item_movie_img);
-        ImageLoader.with(iv).load(t.cntumb_el).into(iv);
+        Glide.with(iv).load(t.cntumb_el).into(iv);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.NonNull;
-import unnamed.Nullable;
+import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Shows stored favorites. Tapping one opens DetailActivity with the saved unid; the listener is
@@ -29,7 +29,7 @@ public class FavoriteListAdapter extends BaseQuickAdapter<FavoriteDao, BaseViewH
     public void convert(@NonNull BaseViewHolder helper, FavoriteDao t) {
         ImageView iv = helper.setText(R.id.item_movie_name, t.getUnname())
                 .getView(R.id.item_movie_img);
-        ImageLoader.with(iv).load(t.getUnimg()).into(iv);
+        Glide.with(iv).load(t.getUnimg()).into(iv);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.lorreto.legendbox.movieshd.R;
 
-import unnamed.BindingCleanup;
-import unnamed.BindingConstructor;
-import unnamed.BindingUtils;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's two view fields from the inflated layout and clears them again on unbind.
@@ -19,17 +19,17 @@ import unnamed.BindingUtils;
 public class PlayerResolutionOptionsDialog_ViewBinding implements Unbinder {
   public PlayerResolutionOptionsDialog target;
 
-  @BindingConstructor
+  @UiThread
   public PlayerResolutionOptionsDialog_ViewBinding(PlayerResolutionOptionsDialog target, View source) {
     this.target = target;
 
     // Both ids must resolve in the source view. The quoted field names only label the lookup.
-    target.mTitleTv = BindingUtils.findRequiredViewAsType(source, R.id.dialog_player_options_title, "field 'mTitleTv'", TextView.class);
-    target.mRecyclerView = BindingUtils.findRequiredViewAsType(source, R.id.dialog_player_options_rv, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.dialog_player_options_title, "field 'mTitleTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dialog_player_options_rv, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override
-  @BindingCleanup
+  @CallSuper
   public void unbind() {
     PlayerResolutionOptionsDialog target = this.target;
     // A second unbind fails loudly instead of doing nothing, so each binding is released exactly

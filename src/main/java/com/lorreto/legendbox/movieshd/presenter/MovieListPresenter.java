@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.ApiException;
 import unnamed.DeviceInfo;
 import unnamed.HttpClient;
-import unnamed.JsonParser;
+import com.alibaba.fastjson.JSON;
 import unnamed.Logger;
 import unnamed.RequestCallback;
 import unnamed.ResponseCrypto;
@@ -38,7 +38,7 @@ public class MovieListPresenter extends MvpBaseFragmentPresenter<MovieListFragme
      */
     public void loadMovies(int num) {
         ++page;
-        String code_log = DeviceInfo.getCode();
+        String code_log = DeviceInfo.getDeviceId();
 
         String queries = "https://movies.example/api/list.php?javemu=false&cz02=com.movielite.cinemaonlinefree" + "&p=" + page + "&javac="
                 + code_log + "&"+buttonParams[num];
@@ -56,7 +56,7 @@ public class MovieListPresenter extends MvpBaseFragmentPresenter<MovieListFragme
                 // An empty body makes the view show null. A non-empty body that parses to null is
                 // dropped without calling the view.
                 if (!TextUtils.isEmpty(response)) {
-                    List<MovieBean> flist = JsonParser.parseArray(ResponseCrypto.decrypt(response, "kalbe"), MovieBean.class);
+                    List<MovieBean> flist = JSON.parseArray(ResponseCrypto.decrypt(response, "kalbe"), MovieBean.class);
                     if (flist != null) {
                         view.showMovies(flist);
                     }

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kk.taurus.playerbase.receiver.BaseCover;
+
+/**
+ * Shown when playback completes: a tap plays the video again from the start.
+ */
+public class CompleteCover extends BaseCover {
+
+    public CompleteCover(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected View onCreateCoverView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("Replay");
+        view.setGravity(Gravity.CENTER);
+        view.setVisibility(View.GONE);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                notifyReceiverEvent(PlayerEventHandler.REQUEST_REPLAY, null);
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
+        if (eventCode == PlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
+            view.setVisibility(View.VISIBLE);
+        } else if (eventCode == PlayerEventListener.PLAYER_EVENT_ON_START) {
+            view.setVisibility(View.GONE);
+        }
+    }
+}

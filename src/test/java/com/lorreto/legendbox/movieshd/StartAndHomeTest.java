@@ -1,0 +1,60 @@
+package com.lorreto.legendbox.movieshd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import unnamed.ModuleRegistry;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndHomeTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void splashOpensMainOnceAndAppIsSetUp() {
+        assertTrue(App.getInstance() != null);
+        assertEquals(1, ModuleRegistry.current.id);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsTabsAndPullAddsPages() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        TestSupport.waitFor(() -> main.mTabLayout.getTabCount() == 3);
+        assertEquals("Movies", main.mTabLayout.getTabAt(0).getText());
+        assertEquals("Anime", main.mTabLayout.getTabAt(2).getText());
+        shadowOf(Looper.getMainLooper()).idle();
+        MovieListFragment first = (MovieListFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = first.mRecyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        first.onRefresh(first.mSmartRefreshLayout);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        first.onRefresh(first.mSmartRefreshLayout);
+        TestSupport.waitFor(() -> first.presenter.page == 3 && first.mSmartRefreshLayout.getState() != null);
+    }
+}
