@@ -10,6 +10,7 @@ import org.litepal.crud.LitePalSupport;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -87,8 +88,7 @@ public class LitePal {
 
         public <T> List<T> find(Class<T> modelClass, String limit) {
             String selection = conditions.length > 0 ? conditions[0] : null;
-            String[] args = new String[Math.max(0, conditions.length - 1)];
-            System.arraycopy(conditions, 1, args, 0, args.length);
+            String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : new String[0];
             List<T> result = new ArrayList<>();
             try (Cursor cursor = database(modelClass).query(tableName(modelClass), null, selection, args,
                     null, null, "id", limit)) {

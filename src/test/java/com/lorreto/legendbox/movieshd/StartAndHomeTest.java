@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -54,7 +55,9 @@ public class StartAndHomeTest {
         assertEquals(4, list.getAdapter().getItemCount());
         first.onRefresh(first.mSmartRefreshLayout);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        // the third page is empty: no more data
         first.onRefresh(first.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> first.presenter.page == 3 && first.mSmartRefreshLayout.getState() != null);
+        TestSupport.waitFor(() -> ReflectionHelpers.<Boolean>getField(first.mSmartRefreshLayout, "mFooterNoMoreData"));
+        assertEquals(6, list.getAdapter().getItemCount());
     }
 }
