@@ -139,10 +139,12 @@ public class HttpClient {
             if (code >= 400) {
                 throw new IOException("HTTP " + code + " for " + url);
             }
-            List<String> setCookies = connection.getHeaderFields().get("Set-Cookie");
-            if (config != null && setCookies != null) {
-                for (String setCookie : setCookies) {
-                    config.putCookie(setCookie);
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                // header names are case-insensitive
+                if (config != null && "Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                    for (String setCookie : header.getValue()) {
+                        config.putCookie(setCookie);
+                    }
                 }
             }
             try (InputStream in = connection.getInputStream()) {

@@ -89,6 +89,15 @@ public class CategoryAndSearchTest {
         TestSupport.waitFor(() -> search.mRecyclerView.getVisibility() == View.GONE);
         assertEquals("no data", ShadowToast.getTextOfLatestToast());
 
+        String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
+        System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:1");
+        try {
+            search.mSearchBtn.performClick();
+            TestSupport.waitFor(() -> "error".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
+        }
+
         search.mBackBtn.performClick();
         assertTrue(search.isFinishing());
         assertNull(shadowOf(search).getNextStartedActivity());

@@ -1,0 +1,158 @@
+package com.lorreto.legendbox.movieshd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.lorreto.legendbox.movieshd.bean.DetailBean;
+import com.lorreto.legendbox.movieshd.dialog.PlayerResolutionOptionsDialog;
+import com.lorreto.legendbox.movieshd.dialog.PlayerServiceOptionsDialog;
+import com.lorreto.legendbox.movieshd.dialog.PlayerSubtitleOptionsDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import stubs.CatalogueServer;
+import unnamed.HttpClient;
+import unnamed.PlayerManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestSupport.startServer();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseOption(PlayerActivity player, String dialogTag, int row) {
+        player.findViewById(dialogTag.contains("Service") ? R.id.controller_service
+                : dialogTag.contains("Resolution") ? R.id.controller_resolution : R.id.controller_subtitle).performClick();
+        idle();
+        androidx.recyclerview.widget.RecyclerView rows = dialogTag.contains("Service")
+                ? ((PlayerServiceOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView
+                : dialogTag.contains("Resolution")
+                ? ((PlayerResolutionOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView
+                : ((PlayerSubtitleOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView;
+        TestSupport.clickRow(rows, row);
+    }
+
+    @Test
+    public void playsTheLastStreamWithSubtitlesAndSwitches() {
+        DetailActivity detail = TestSupport.openDetail("m1").get();
+        detail.findViewById(R.id.img_channel).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ActivityController<PlayerActivity> controller =
+                Robolectric.buildActivity(PlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        PlayerActivity player = controller.get();
+        TestSupport.waitFor(() -> player.playbackStarted);
+        assertEquals("https://video.example/f1/59.mp4", player.mVideoView.getDataSource().url);
+        assertTrue(player.mVideoView.getDataSource().headers.get("Cookie").startsWith("DRIVE_STREAM="));
+        assertEquals(BaseVideoView.STATE_STARTED, player.mVideoView.getState());
+        assertEquals("Star Harbor", ((TextView) player.findViewById(R.id.controller_title)).getText().toString());
+
+        // the first subtitle that is not OFF, shown at its time
+        assertEquals(1, player.subtitleIndex);
+        TestSupport.waitFor(() -> player.mISubtitleView.cues != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals("Welcome aboard.", player.mISubtitleView.getText().toString());
+
+        chooseOption(player, "PlayerResolutionOptionsDialog", 0);
+        assertEquals("https://video.example/f1/18.mp4", player.mVideoView.getDataSource().url);
+
+        chooseOption(player, "PlayerServiceOptionsDialog", 1);
+        TestSupport.waitFor(() -> player.playUrls != null && player.playUrls.size() == 2);
+        assertEquals("https://video.example/f1b/22.mp4", player.mVideoView.getDataSource().url);
+        assertEquals("480", player.playUrls.get(1).getTitle());
+
+        chooseOption(player, "PlayerSubtitleOptionsDialog", 0);
+        assertNull(player.mISubtitleView.cues);
+        assertEquals("", player.mISubtitleView.getText().toString());
+
+        player.findViewById(R.id.controller_pause).performClick();
+        assertEquals(BaseVideoView.STATE_PAUSED, player.mVideoView.getState());
+
+        player.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(player.isFinishing());
+        player.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(player.released);
+        assertNull(PlayerManager.getInstance().current);
+    }
+
+    @Test
+    public void pageWithoutStreamsPlaysNothingAndAFailedLoadSaysSo() {
+        ArrayList<DetailBean.Drecturl> services = new ArrayList<>();
+        for (String link : new String[]{"f12b", "f12"}) {
+            DetailBean.Drecturl service = new DetailBean.Drecturl();
+            service.link = link;
+            services.add(service);
+        }
+        Intent intent = new Intent(app, PlayerActivity.class).putExtra("title", "Quiet Storm")
+                .putParcelableArrayListExtra("services", services);
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        PlayerActivity player = controller.get();
+        TestSupport.waitFor(() -> !player.loadingDialog.isShowing());
+        assertNull(player.playUrls);
+        assertNull(player.mVideoView.getDataSource());
+
+        String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
+        System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:1");
+        try {
+            chooseOption(player, "PlayerServiceOptionsDialog", 1);
+            TestSupport.waitFor(() -> "load error".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
+        }
+        controller.pause().stop().destroy();
+        assertFalse(player.released);
+    }
+
+    @Test
+    public void webPlayerShowsThePageWithProgress() throws Exception {
+        String url = CatalogueServer.start() + "/file/d/f1/view";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PlayerActivity2.launch(main, url);
+        PlayerActivity2 web = Robolectric.buildActivity(PlayerActivity2.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(url, shadowOf(web.mWebView).getLastLoadedUrl());
+        shadowOf(web.mWebView).getWebChromeClient().onProgressChanged(web.mWebView, 40);
+        assertEquals(View.VISIBLE, web.mProgressBar.getVisibility());
+        shadowOf(web.mWebView).getWebChromeClient().onProgressChanged(web.mWebView, 100);
+        assertEquals(View.GONE, web.mProgressBar.getVisibility());
+    }
+}
