@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import unnamed.HttpClient;
 import unnamed.ModuleRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,21 @@ public class StartAndHomeTest {
         first.onRefresh(first.mSmartRefreshLayout);
         TestSupport.waitFor(() -> ReflectionHelpers.<Boolean>getField(first.mSmartRefreshLayout, "mFooterNoMoreData"));
         assertEquals(6, list.getAdapter().getItemCount());
+
+        // a failed page is asked for again on the next pull
+        String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
+        System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:1");
+        try {
+            first.onRefresh(first.mSmartRefreshLayout);
+            assertEquals(4, first.presenter.page);
+            TestSupport.waitFor(() -> first.presenter.page == 3);
+        } finally {
+            System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
+        }
+
+        TestSupport.clickRow(list, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("m1", detail.getStringExtra("id"));
     }
 }
