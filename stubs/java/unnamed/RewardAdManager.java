@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,8 +23,14 @@ public class RewardAdManager {
         return instance;
     }
 
-    public void loadAppOpenAd(Activity activity, AdCallback callback) {
-        callback.onAdFinished();
+    /** The stand-in app-open ad finishes as soon as the caller's start is done. */
+    public void loadAppOpenAd(Activity activity, final AdCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFinished();
+            }
+        });
     }
 
     /** Asks with the given title and message; the positive button plays the ad and rewards. */

@@ -12,15 +12,22 @@ import com.kk.taurus.playerbase.receiver.BaseCover;
  * Shown when playback completes: a tap plays the video again from the start.
  */
 public class CompleteCover extends BaseCover {
+    public final int showEvent;
 
     public CompleteCover(Context context) {
+        this(context, "Replay", PlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE);
+    }
+
+    /** A cover with this text, shown on this player event and hidden when playing starts. */
+    protected CompleteCover(Context context, String text, int showEvent) {
         super(context);
+        ((TextView) view).setText(text);
+        this.showEvent = showEvent;
     }
 
     @Override
     protected View onCreateCoverView(Context context) {
         TextView view = new TextView(context);
-        view.setText("Replay");
         view.setGravity(Gravity.CENTER);
         view.setVisibility(View.GONE);
         view.setOnClickListener(new View.OnClickListener() {
@@ -34,7 +41,7 @@ public class CompleteCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if (eventCode == PlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE) {
+        if (eventCode == showEvent) {
             view.setVisibility(View.VISIBLE);
         } else if (eventCode == PlayerEventListener.PLAYER_EVENT_ON_START) {
             view.setVisibility(View.GONE);

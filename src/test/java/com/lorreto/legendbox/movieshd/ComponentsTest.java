@@ -114,6 +114,8 @@ public class ComponentsTest {
         AdComponentViewParentApi parent;
 
         public void onAttachedToView(AdComponentView view, AdComponentViewParentApi parentApi) { parent = parentApi; }
+        public void addView(View child, int index, ViewGroup.LayoutParams params) { calls.add("add"); }
+        public void setMeasuredDimension(int w, int h) { calls.add("dimension"); }
         public void onAttachedToWindow() { calls.add("attached"); }
         public void onDetachedFromWindow() { calls.add("detached"); }
         public void onMeasure(int w, int h) { calls.add("measure"); parent.setMeasuredDimension(7, 9); }

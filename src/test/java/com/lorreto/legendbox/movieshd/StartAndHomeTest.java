@@ -41,6 +41,13 @@ public class StartAndHomeTest {
         assertTrue(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // back on the splash: no MainActivity
+        SplashActivity left = Robolectric.buildActivity(SplashActivity.class).create().get();
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        assertNull(shadowOf(left).getNextStartedActivity());
+        assertTrue(left.isFinishing());
     }
 
     @Test
