@@ -23,6 +23,7 @@ public class LitePal {
 
     public static void initialize(Context ctx) {
         context = ctx.getApplicationContext();
+        database = null;
     }
 
     public static FluentQuery where(String... conditions) {
