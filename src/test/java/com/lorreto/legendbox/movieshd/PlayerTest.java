@@ -17,9 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.lorreto.legendbox.movieshd.bean.DetailBean;
-import com.lorreto.legendbox.movieshd.dialog.PlayerResolutionOptionsDialog;
-import com.lorreto.legendbox.movieshd.dialog.PlayerServiceOptionsDialog;
-import com.lorreto.legendbox.movieshd.dialog.PlayerSubtitleOptionsDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,16 +48,12 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void chooseOption(PlayerActivity player, String dialogTag, int row) {
-        player.findViewById(dialogTag.contains("Service") ? R.id.controller_service
-                : dialogTag.contains("Resolution") ? R.id.controller_resolution : R.id.controller_subtitle).performClick();
+    /** Taps a controller button, then a row of the option dialog that it opens. */
+    private static void chooseOption(PlayerActivity player, int button, String dialogTag, int row) {
+        player.findViewById(button).performClick();
         idle();
-        androidx.recyclerview.widget.RecyclerView rows = dialogTag.contains("Service")
-                ? ((PlayerServiceOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView
-                : dialogTag.contains("Resolution")
-                ? ((PlayerResolutionOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView
-                : ((PlayerSubtitleOptionsDialog) player.getSupportFragmentManager().findFragmentByTag(dialogTag)).mRecyclerView;
-        TestSupport.clickRow(rows, row);
+        View dialog = player.getSupportFragmentManager().findFragmentByTag(dialogTag).getView();
+        TestSupport.clickRow(dialog.findViewById(R.id.dialog_player_options_rv), row);
     }
 
     @Test
@@ -85,15 +78,15 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("Welcome aboard.", player.mISubtitleView.getText().toString());
 
-        chooseOption(player, "PlayerResolutionOptionsDialog", 0);
+        chooseOption(player, R.id.controller_resolution, "PlayerResolutionOptionsDialog", 0);
         assertEquals("https://video.example/f1/18.mp4", player.mVideoView.getDataSource().url);
 
-        chooseOption(player, "PlayerServiceOptionsDialog", 1);
+        chooseOption(player, R.id.controller_service, "PlayerServiceOptionsDialog", 1);
         TestSupport.waitFor(() -> player.playUrls != null && player.playUrls.size() == 2);
         assertEquals("https://video.example/f1b/22.mp4", player.mVideoView.getDataSource().url);
         assertEquals("480", player.playUrls.get(1).getTitle());
 
-        chooseOption(player, "PlayerSubtitleOptionsDialog", 0);
+        chooseOption(player, R.id.controller_subtitle, "PlayerSubtitleOptionsDialog", 0);
         assertNull(player.mISubtitleView.cues);
         assertEquals("", player.mISubtitleView.getText().toString());
 
@@ -133,7 +126,7 @@ public class PlayerTest {
         String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
         System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:1");
         try {
-            chooseOption(player, "PlayerServiceOptionsDialog", 1);
+            chooseOption(player, R.id.controller_service, "PlayerServiceOptionsDialog", 1);
             TestSupport.waitFor(() -> "load error".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
