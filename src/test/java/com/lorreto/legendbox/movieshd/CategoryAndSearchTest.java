@@ -41,12 +41,12 @@ public class CategoryAndSearchTest {
         MovieListActivity list = openCategoryChip();
         assertEquals("Action", list.mToolbar.getTitle());
         TestSupport.waitFor(() -> list.movieAdapter.getItemCount() == 3);
-        list.onRefresh(list.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> list.movieAdapter.getItemCount() == 5);
-        list.onRefresh(list.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> list.movieAdapter.getItemCount() == 6);
-        list.onRefresh(list.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> ReflectionHelpers.<Boolean>getField(list.mSmartRefreshLayout, "mFooterNoMoreData"));
+        TestSupport.pull(list.mSmartRefreshLayout);
+        assertEquals(5, list.movieAdapter.getItemCount());
+        TestSupport.pull(list.mSmartRefreshLayout);
+        assertEquals(6, list.movieAdapter.getItemCount());
+        TestSupport.pull(list.mSmartRefreshLayout);
+        assertTrue(ReflectionHelpers.<Boolean>getField(list.mSmartRefreshLayout, "mFooterNoMoreData"));
 
         shadowOf(list).clickMenuItem(R.id.ibalpunsamo);
         assertEquals(SearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -65,8 +65,8 @@ public class CategoryAndSearchTest {
         } finally {
             System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
         }
-        list.onRefresh(list.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> list.movieAdapter.getItemCount() == 5);
+        TestSupport.pull(list.mSmartRefreshLayout);
+        assertEquals(5, list.movieAdapter.getItemCount());
     }
 
     @Test

@@ -12,6 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -152,17 +156,24 @@ public class ComponentsTest {
     }
 
     @Test
-    public void roundFrameLayoutReadsPerCornerRadii() {
-        View row = LayoutInflater.from(app).inflate(R.layout.item_movie, new FrameLayout(app), false);
-        RoundFrameLayout poster = (RoundFrameLayout) ((ViewGroup) row).getChildAt(0);
-        float radius = 6 * app.getResources().getDisplayMetrics().density;
-        assertEquals(radius, poster.radiusTopLeft, 0.01f);
-        assertEquals(radius, poster.radiusTopRight, 0.01f);
-        assertEquals(0f, poster.radiusBottomLeft, 0f);
-        assertEquals(0f, poster.radiusBottomRight, 0f);
-        assertTrue(poster.clipEnabled);
-        poster.layout(0, 0, 200, 300);
-        assertEquals(300f, poster.roundRect.height(), 0f);
-        assertNotNull(poster.roundPath);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundFrameLayoutCutsItsTopCorners() {
+        int grey = 0xFF424242;
+        // through the row, as the framework draws it (dispatchDraw), then the frame itself (draw)
+        for (boolean throughParent : new boolean[] {true, false}) {
+            View row = LayoutInflater.from(app).inflate(R.layout.item_movie, new FrameLayout(app), false);
+            RoundFrameLayout poster = (RoundFrameLayout) ((ViewGroup) row).getChildAt(0);
+            View frame = throughParent ? row : poster;
+            frame.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            frame.layout(0, 0, 200, 200);
+            Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            frame.draw(new Canvas(bitmap));
+            int left = poster.getLeft(), top = poster.getTop(), right = poster.getRight() - 1, bottom = poster.getBottom() - 1;
+            assertEquals(0, Color.alpha(bitmap.getPixel(left, top)));
+            assertEquals(0, Color.alpha(bitmap.getPixel(right, top)));
+            assertEquals(grey, bitmap.getPixel((left + right) / 2, (top + bottom) / 2));
+            assertEquals(grey, bitmap.getPixel(left, bottom));
+        }
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,6 +59,8 @@ public class PlayerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-port")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void playsTheLastStreamWithSubtitlesAndSwitches() {
         DetailActivity detail = TestSupport.openDetail("m1").get();
         detail.findViewById(R.id.img_channel).performClick();
@@ -70,13 +74,16 @@ public class PlayerTest {
         assertEquals("https://video.example/f1/59.mp4", player.mVideoView.getDataSource().url);
         assertTrue(player.mVideoView.getDataSource().headers.get("Cookie").startsWith("DRIVE_STREAM="));
         assertEquals(BaseVideoView.STATE_STARTED, player.mVideoView.getState());
-        assertEquals("Star Harbor", ((TextView) player.findViewById(R.id.controller_title)).getText().toString());
+        TextView title = player.findViewById(R.id.controller_title);
+        assertEquals("Star Harbor", title.getText().toString());
 
         // the first subtitle that is not OFF, shown at its time
         assertEquals(1, player.subtitleIndex);
         TestSupport.waitFor(() -> player.mISubtitleView.cues != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("Welcome aboard.", player.mISubtitleView.getText().toString());
+        // readable on an upright phone: one line
+        assertEquals(1, title.getLineCount());
 
         chooseOption(player, R.id.controller_resolution, "PlayerResolutionOptionsDialog", 0);
         assertEquals("https://video.example/f1/18.mp4", player.mVideoView.getDataSource().url);

@@ -61,11 +61,11 @@ public class StartAndHomeTest {
         MovieListFragment first = (MovieListFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = first.mRecyclerView;
         assertEquals(4, list.getAdapter().getItemCount());
-        first.onRefresh(first.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
+        TestSupport.pull(first.mSmartRefreshLayout);
+        assertEquals(6, list.getAdapter().getItemCount());
         // the third page is empty: no more data
-        first.onRefresh(first.mSmartRefreshLayout);
-        TestSupport.waitFor(() -> ReflectionHelpers.<Boolean>getField(first.mSmartRefreshLayout, "mFooterNoMoreData"));
+        TestSupport.pull(first.mSmartRefreshLayout);
+        assertTrue(ReflectionHelpers.<Boolean>getField(first.mSmartRefreshLayout, "mFooterNoMoreData"));
         assertEquals(6, list.getAdapter().getItemCount());
 
         // a failed page is asked for again on the next pull

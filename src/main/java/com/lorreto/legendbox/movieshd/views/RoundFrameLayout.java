@@ -56,9 +56,9 @@ public class RoundFrameLayout extends FrameLayout {
         clipEnabled = radiusTopLeft != 0 || radiusTopRight != 0 || radiusBottomLeft != 0 || radiusBottomRight != 0;
         maskPaint = new Paint();
         maskPaint.setAntiAlias(true);
-        // DST_IN keeps the layer's pixels only where the mask path is drawn, which cuts away the
-        // corners.
-        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // The mask path is filled outside the rounded rectangle, and DST_OUT clears the layer's
+        // pixels where it is drawn, which cuts away the corners.
+        maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
 
@@ -117,6 +117,7 @@ public class RoundFrameLayout extends FrameLayout {
                 radius[4] = radius[5] = radiusBottomRight;
                 radius[6] = radius[7] = radiusBottomLeft;
                 path.addRoundRect(roundRect, radius, Path.Direction.CW);
+                path.setFillType(Path.FillType.INVERSE_WINDING);
                 roundPath = path;
             }
         }
