@@ -237,7 +237,7 @@ public class DetailActivity extends MvpBaseActivity {
                 // callback reads the field again when it fires.
                 DetailBean mdetailBean = detailBean;
                 if (mdetailBean != null && mdetailBean.drecturl != null) {
-                    ConnectionManager.getInstance().isEnabled();
+                    if (!ConnectionManager.getInstance().isEnabled()) return;
                     if (adWatched) {
                         PlayerActivity.launch(this, mdetailBean.unmee, (ArrayList) mdetailBean.drecturl, (ArrayList) mdetailBean.cnsubtitle);
                     } else {

@@ -325,6 +325,10 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
             public void onSuccess(String content) {
                 if (!isFinishing() && !isDestroyed()) {
                     loadingDialog.cancel();
+                } else {
+                    // Closed while the page loaded: onDestroy has stopped the player, so nothing
+                    // is played.
+                    return;
                 }
                 try {
                     if (!TextUtils.isEmpty(content)) {

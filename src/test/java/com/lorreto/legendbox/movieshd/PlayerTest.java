@@ -30,8 +30,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import stubs.CatalogueServer;
 import unnamed.HttpClient;
@@ -140,6 +147,43 @@ public class PlayerTest {
         }
         controller.pause().stop().destroy();
         assertFalse(player.released);
+    }
+
+    @Test
+    public void closingBeforeThePageArrivesPlaysNothing() throws Exception {
+        byte[] page = HttpClient.getInstance().fetch("https://drive.google.com/file/d/f1/view").getBytes(StandardCharsets.UTF_8);
+        String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
+        DetailBean.Drecturl service = new DetailBean.Drecturl();
+        service.link = "f1";
+        ArrayList<DetailBean.Drecturl> services = new ArrayList<>(Collections.singletonList(service));
+        Intent intent = new Intent(app, PlayerActivity.class).putParcelableArrayListExtra("services", services);
+        // a Drive page that answers only once the player has closed
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:" + slow.getLocalPort());
+            ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+            controller.pause().stop().destroy();
+            idle();
+            try (Socket client = slow.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8));
+                while (!request.readLine().isEmpty()) {
+                }
+                client.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\nContent-Length: " + page.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                client.getOutputStream().write(page);
+                // the player closes the connection once it has read the page
+                while (request.read() != -1) {
+                }
+            }
+            // then its reply is queued on the main thread, and run
+            long end = System.currentTimeMillis() + 10_000;
+            while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            idle();
+            assertFalse(controller.get().playbackStarted);
+            assertNull(controller.get().mVideoView.getDataSource());
+        } finally {
+            System.setProperty(HttpClient.REDIRECT_PROPERTY, server);
+        }
     }
 
     @Test

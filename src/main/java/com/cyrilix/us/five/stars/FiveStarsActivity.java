@@ -37,6 +37,7 @@ public class FiveStarsActivity extends AppCompatActivity {
     public ImageView[] starImages = new ImageView[5];
     public StarPointContainer[] starContainers = new StarPointContainer[5];
     public int currentStar = 0;
+    public Runnable revealRunnable;
 
     /**
      * Runs the five star animations one after another by passing the same Runnable on to each next
@@ -248,7 +249,10 @@ public class FiveStarsActivity extends AppCompatActivity {
     public void onDestroy() {
         // The star views are reset before any running move or fade is cancelled.
         resetStars();
+        starImages[0].removeCallbacks(revealRunnable);
         if (animatorSet != null && animatorSet.isRunning()) {
+            // Cancelling also ends the set, so its listener goes first and no star sequence starts.
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
         super.onDestroy();
@@ -345,7 +349,8 @@ public class FiveStarsActivity extends AppCompatActivity {
                 firstStarImage.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             // Waits 600 ms after layout before the reveal starts.
-            firstStarImage.postDelayed(new DelayedRevealRunnable(this), 600);
+            activity.revealRunnable = new DelayedRevealRunnable(this);
+            firstStarImage.postDelayed(activity.revealRunnable, 600);
         }
     }
 

@@ -95,6 +95,7 @@ public class RoundFrameLayout extends FrameLayout {
                 canvas.saveLayer(roundRect, null, Canvas.ALL_SAVE_FLAG);
             }
             super.draw(canvas);
+            inDrawing = false;
             canvas.drawPath(roundPath, maskPaint);
             canvas.restore();
         }
