@@ -38,7 +38,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import stubs.CatalogueServer;
 import unnamed.HttpClient;
@@ -55,6 +54,17 @@ public class PlayerTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A player for the Drive links, as its services. */
+    private Intent playerIntent(String... links) {
+        ArrayList<DetailBean.Drecturl> services = new ArrayList<>();
+        for (String link : links) {
+            DetailBean.Drecturl service = new DetailBean.Drecturl();
+            service.link = link;
+            services.add(service);
+        }
+        return new Intent(app, PlayerActivity.class).putParcelableArrayListExtra("services", services);
     }
 
     /** Taps a controller button, then a row of the option dialog that it opens. */
@@ -123,14 +133,7 @@ public class PlayerTest {
 
     @Test
     public void pageWithoutStreamsPlaysNothingAndAFailedLoadSaysSo() {
-        ArrayList<DetailBean.Drecturl> services = new ArrayList<>();
-        for (String link : new String[]{"f12b", "f12"}) {
-            DetailBean.Drecturl service = new DetailBean.Drecturl();
-            service.link = link;
-            services.add(service);
-        }
-        Intent intent = new Intent(app, PlayerActivity.class).putExtra("title", "Quiet Storm")
-                .putParcelableArrayListExtra("services", services);
+        Intent intent = playerIntent("f12b", "f12").putExtra("title", "Quiet Storm");
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         PlayerActivity player = controller.get();
         TestSupport.waitFor(() -> !player.loadingDialog.isShowing());
@@ -153,10 +156,7 @@ public class PlayerTest {
     public void closingBeforeThePageArrivesPlaysNothing() throws Exception {
         byte[] page = HttpClient.getInstance().fetch("https://drive.google.com/file/d/f1/view").getBytes(StandardCharsets.UTF_8);
         String server = System.getProperty(HttpClient.REDIRECT_PROPERTY);
-        DetailBean.Drecturl service = new DetailBean.Drecturl();
-        service.link = "f1";
-        ArrayList<DetailBean.Drecturl> services = new ArrayList<>(Collections.singletonList(service));
-        Intent intent = new Intent(app, PlayerActivity.class).putParcelableArrayListExtra("services", services);
+        Intent intent = playerIntent("f1");
         // a Drive page that answers only once the player has closed
         try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty(HttpClient.REDIRECT_PROPERTY, "http://127.0.0.1:" + slow.getLocalPort());
