@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -301,7 +302,7 @@ public class DetailActivity extends MvpBaseActivity {
     public void initView() {
         ButterKnife.bind(this);
         if (!ConnectionManager.getInstance().isEnabled()) {
-            downRL.setVisibility(8);
+            downRL.setVisibility(View.GONE);
         }
         loadingDialog = new ProgressDialog(this,
 
@@ -337,7 +338,8 @@ public class DetailActivity extends MvpBaseActivity {
 
     @Override
     public void initWindow() {
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     /**

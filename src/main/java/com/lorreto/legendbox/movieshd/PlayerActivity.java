@@ -116,7 +116,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
             super.onReceiverEvent(videoView, eventCode, eventBundle);
             // Each cover event code maps to one action; other codes are ignored.
             switch (eventCode) {
-                case -66001:
+                case PlayerEventHandler.REQUEST_PAUSE:
                     resumeSuppressed = true;
                     break;
 
@@ -194,8 +194,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     public void onResume() {
         super.onResume();
         Log.v(tag, "onResume");
-        // 6: playback completed
-        if (dialogShowing || (mVideoView.getState() == 6)) return;
+        if (dialogShowing || (mVideoView.getState() == BaseVideoView.STATE_PLAYBACK_COMPLETE)) return;
         if (mVideoView.isInPlaybackState()) {
             // resumeSuppressed keeps a paused video paused until the exit dialog is cancelled.
             if (!resumeSuppressed) {
@@ -211,7 +210,7 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         super.onPause();
         Log.v(tag, "onPause");
         // A completed video is left untouched on pause.
-        if (mVideoView.getState() == 6) return;
+        if (mVideoView.getState() == BaseVideoView.STATE_PLAYBACK_COMPLETE) return;
         if (mVideoView.isInPlaybackState()) {
             mVideoView.pause();
         } else {
@@ -293,10 +292,10 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99018:
+            case PLAYER_EVENT_ON_PREPARED:
                 Log.i("ISubtitleEngine", "player prepared");
                 break;
-            case -99004:
+            case PLAYER_EVENT_ON_START:
                 Log.i("ISubtitleEngine", "player start");
                 break;
         }

@@ -41,13 +41,13 @@ public class RoundFrameLayout extends FrameLayout {
         if (null != attrs) {
             TypedArray array = context.obtainStyledAttributes(attrs,
                     R.styleable.RoundFrameLayout);
-            // Index 2 is the shared radius, and each corner falls back to it. A corner given its
+            // rf_radius is the shared radius, and each corner falls back to it. A corner given its
             // own value overrides it.
-            float allRadius = array.getDimension(2, 0);
-            radiusTopLeft = array.getDimension(3, allRadius);
-            radiusTopRight = array.getDimension(4, allRadius);
-            radiusBottomLeft = array.getDimension(0, allRadius);
-            radiusBottomRight = array.getDimension(1, allRadius);
+            float allRadius = array.getDimension(R.styleable.RoundFrameLayout_rf_radius, 0);
+            radiusTopLeft = array.getDimension(R.styleable.RoundFrameLayout_rf_top_left_radius, allRadius);
+            radiusTopRight = array.getDimension(R.styleable.RoundFrameLayout_rf_top_right_radius, allRadius);
+            radiusBottomLeft = array.getDimension(R.styleable.RoundFrameLayout_rf_bottom_left_radius, allRadius);
+            radiusBottomRight = array.getDimension(R.styleable.RoundFrameLayout_rf_bottom_right_radius, allRadius);
             array.recycle();
         }
 
@@ -71,7 +71,7 @@ public class RoundFrameLayout extends FrameLayout {
         } else {
             // The two-argument saveLayer exists from API 21; older versions need explicit save
             // flags.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.saveLayer(roundRect, null);
             } else {
                 canvas.saveLayer(roundRect, null, Canvas.ALL_SAVE_FLAG);
@@ -89,7 +89,7 @@ public class RoundFrameLayout extends FrameLayout {
             super.draw(canvas);
         } else {
             inDrawing = true;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 canvas.saveLayer(roundRect, null);
             } else {
                 canvas.saveLayer(roundRect, null, Canvas.ALL_SAVE_FLAG);
