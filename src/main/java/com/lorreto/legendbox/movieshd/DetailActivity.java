@@ -416,8 +416,8 @@ public class DetailActivity extends MvpBaseActivity {
                                                 if (data != null && !data.isEmpty()) {
                                                     showDetail(DetailActivity.this, data.get(0));
                                                 }
-                                            } catch (Exception e2) {
-                                                Log.e(logTag, "wqq onSuccess json:" + json + ",error:" + e2.toString());
+                                            } catch (Exception e) {
+                                                Log.e(logTag, "wqq onSuccess json:" + json + ",error:" + e.toString());
                                                 Logger.log("error");
                                             }
 

@@ -109,21 +109,11 @@ public class MovieListActivity extends MvpBaseActivity implements OnRefreshListe
     }
 
     private void loadMovies() {
-        String android_id = DeviceInfo.getDeviceId();
         // The query carries the category, the current page and the device id. A missing "cid"
         // extra is appended as the text "null".
-        String URL_PROD_HTTP = new StringBuilder()
-                .append("https://movies.example/api/list.php?")
-                .append("javemu=false")
-                .append("&cz02=com.example.app")
-                .append("&yourid=")
-                .append(categoryId)
-                .append("&p=")
-                .append(pageIndex)
-                .append("&javac=")
-                .append(android_id)
-                .toString();
-        HttpClient.get(URL_PROD_HTTP).execute(new RequestCallback<String>() {
+        String url = "https://movies.example/api/list.php?javemu=false&cz02=com.example.app&yourid="
+                + categoryId + "&p=" + pageIndex + "&javac=" + DeviceInfo.getDeviceId();
+        HttpClient.get(url).execute(new RequestCallback<String>() {
             @Override
             public void onError(ApiException exception) {
                 // Only paged loads are rolled back, so the next pull asks for the same page again.

@@ -138,7 +138,7 @@ public class MovieListFragment extends BaseFragment<MovieListPresenter, MovieLis
         if (nativeAds.size() != ads.size()){
             nativeAds = ads;
             movieAdapter.setNativeAds(nativeAds, item);
-            Log.i(MovieListFragment.class.getName(), new StringBuilder().append("updateNativeAds:").append(nativeAds.size()).toString());
+            Log.i(MovieListFragment.class.getName(), "updateNativeAds:" + nativeAds.size());
         }
     }
 }

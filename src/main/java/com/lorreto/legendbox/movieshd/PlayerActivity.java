@@ -271,8 +271,6 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
         // whether the release succeeded.
         if (playbackStarted && !released) {
             released = PlayerManager.getInstance().release(this, null, null, null);
-            if (released) {
-            }
         }
     }
 

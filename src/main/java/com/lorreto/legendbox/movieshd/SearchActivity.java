@@ -89,10 +89,9 @@ public class SearchActivity extends MvpBaseActivity implements TextView.OnEditor
             return;
         }
         loadingDialog.show();
-        String deviceID = DeviceInfo.getDeviceId();
         // The term is URL-encoded, e.g. "star wars" becomes fines=star%20wars. The device id is
         // appended without encoding.
-        String url = "https://search.example/api/search.php?javemu=false&cz02=YOUR_APP_ID&fines=" + Uri.encode(mEditText.getText().toString()) + "&javac=" + deviceID;
+        String url = "https://search.example/api/search.php?javemu=false&cz02=YOUR_APP_ID&fines=" + Uri.encode(mEditText.getText().toString()) + "&javac=" + DeviceInfo.getDeviceId();
         HttpClient.get(url).execute(new RequestCallback<String>() {
             @Override
             public void onError(ApiException exception) {

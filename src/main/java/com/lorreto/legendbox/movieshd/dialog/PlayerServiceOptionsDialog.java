@@ -95,7 +95,7 @@ public class PlayerServiceOptionsDialog extends BaseOptionsDialog {
         public void convert(BaseViewHolder helper, DetailBean.Drecturl item) {
             // Rows are labelled by position, not by anything in the item. Adding 1 makes the
             // numbering start at one, so position 0 gets 1 after "Source" and position 2 gets 3.
-            helper.setText(R.id.item_player_option_title, new StringBuilder("Source").append(helper.getAdapterPosition() + 1).toString());
+            helper.setText(R.id.item_player_option_title, "Source" + (helper.getAdapterPosition() + 1));
         }
     }
 

@@ -38,10 +38,8 @@ public class MovieListPresenter extends MvpBaseFragmentPresenter<MovieListFragme
      */
     public void loadMovies(int num) {
         ++page;
-        String code_log = DeviceInfo.getDeviceId();
-
         String queries = "https://movies.example/api/list.php?javemu=false&cz02=com.movielite.cinemaonlinefree" + "&p=" + page + "&javac="
-                + code_log + "&"+buttonParams[num];
+                + DeviceInfo.getDeviceId() + "&"+buttonParams[num];
 
         HttpClient.get(queries).execute(new RequestCallback<String>() {
             @Override
