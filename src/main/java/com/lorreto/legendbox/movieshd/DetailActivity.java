@@ -192,11 +192,11 @@ public class DetailActivity extends MvpBaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(detailBean.trailurl));
-                    final List<ResolveInfo> acres = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                    final List<ResolveInfo> handlers = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
                     // If no activity can open the URL, the method returns quietly without a toast.
                     // The toast below only appears when the query finds handlers but
                     // resolveActivity finds none.
-                    if (acres.size() == 0) {
+                    if (handlers.size() == 0) {
                         break;
                     }
                     if (intent.resolveActivity(getPackageManager()) != null) {
@@ -220,8 +220,8 @@ public class DetailActivity extends MvpBaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(detailBean.trailurl));
-                            final List<ResolveInfo> acres = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                            if (acres.size() == 0) {
+                            final List<ResolveInfo> handlers = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                            if (handlers.size() == 0) {
                                 return;
                             }
                             if (intent.resolveActivity(getPackageManager()) != null) {
@@ -236,11 +236,11 @@ public class DetailActivity extends MvpBaseActivity {
             case R.id.img_channel:
                 // The local copy is used only for the checks and the direct launch. The reward
                 // callback reads the field again when it fires.
-                DetailBean mdetailBean = detailBean;
-                if (mdetailBean != null && mdetailBean.drecturl != null) {
+                DetailBean bean = detailBean;
+                if (bean != null && bean.drecturl != null) {
                     if (!ConnectionManager.getInstance().isEnabled()) return;
                     if (adWatched) {
-                        PlayerActivity.launch(this, mdetailBean.unmee, (ArrayList) mdetailBean.drecturl, (ArrayList) mdetailBean.cnsubtitle);
+                        PlayerActivity.launch(this, bean.unmee, (ArrayList) bean.drecturl, (ArrayList) bean.cnsubtitle);
                     } else {
                         String positiveTitle = getResources().getString(R.string.ads_watch_video_for_play_title);
                         String positiveMessage = getString(R.string.ads_watch_video_for_play);
@@ -462,7 +462,7 @@ public class DetailActivity extends MvpBaseActivity {
         mMorelikeRv.setAdapter(new DetailMorelikeAdapter(bean.morelike));
     }
 
-    public static void showDetail(DetailActivity activity, DetailBean detailBean2) {
-        activity.bindDetail(detailBean2);
+    public static void showDetail(DetailActivity activity, DetailBean bean) {
+        activity.bindDetail(bean);
     }
 }

@@ -334,11 +334,11 @@ public class PlayerActivity extends MvpBaseActivity implements PlayerEventListen
                         if (matcher.find()) {
                             // Group 1 is the quoted fmt_stream_map value, a comma-separated list
                             // of entries.
-                            String regex = matcher.group(1);
-                            String[] strings = regex.split(",");
+                            String streamMap = matcher.group(1);
+                            String[] entries = streamMap.split(",");
                             playUrls = new ArrayList<>();
-                            for (String string : strings) {
-                                String[] item = string.split("\\|");
+                            for (String entry : entries) {
+                                String[] item = entry.split("\\|");
                                 // Each entry becomes a PlayUrl, e.g. "18|u1" gives title 18 and
                                 // url u1. An entry without "|" fails on item[1] and lands in the
                                 // catch below.

@@ -25,16 +25,16 @@ public class DetailActorAdapter extends BaseQuickAdapter<DetailBean.Cate, BaseVi
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate t) {
-        ImageView imageView = helper.setText(R.id.item_name, t.name)
+    public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate item) {
+        ImageView imageView = helper.setText(R.id.item_name, item.name)
                 .getView(R.id.item_img);
-        Glide.with(imageView).load(t.imgs).into(imageView);
+        Glide.with(imageView).load(item.imgs).into(imageView);
         // The listener is set again on every bind because holders are recycled; it captures the
         // current item.
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MovieListActivity.start(v.getContext(), t.name, t.cid);
+                MovieListActivity.start(v.getContext(), item.name, item.cid);
             }
         });
     }

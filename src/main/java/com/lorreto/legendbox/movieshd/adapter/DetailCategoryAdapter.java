@@ -23,12 +23,12 @@ public class DetailCategoryAdapter extends BaseQuickAdapter<DetailBean.Cate, Bas
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate t) {
-        helper.setText(R.id.item_category_tv, t.name);
+    public void convert(@NonNull BaseViewHolder helper, DetailBean.Cate item) {
+        helper.setText(R.id.item_category_tv, item.name);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MovieListActivity.start(v.getContext(), t.name, t.cid);
+                MovieListActivity.start(v.getContext(), item.name, item.cid);
             }
         });
     }

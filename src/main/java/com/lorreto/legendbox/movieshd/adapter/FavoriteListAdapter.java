@@ -26,14 +26,14 @@ public class FavoriteListAdapter extends BaseQuickAdapter<FavoriteDao, BaseViewH
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, FavoriteDao t) {
-        ImageView iv = helper.setText(R.id.item_movie_name, t.getUnname())
+    public void convert(@NonNull BaseViewHolder helper, FavoriteDao item) {
+        ImageView iv = helper.setText(R.id.item_movie_name, item.getUnname())
                 .getView(R.id.item_movie_img);
-        Glide.with(iv).load(t.getUnimg()).into(iv);
+        Glide.with(iv).load(item.getUnimg()).into(iv);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailActivity.launch(v.getContext(), t.getUnid());
+                DetailActivity.launch(v.getContext(), item.getUnid());
             }
         });
     }

@@ -26,14 +26,14 @@ public class MorelikeListAdapter extends BaseQuickAdapter<DetailBean.Morelike, B
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, DetailBean.Morelike t) {
-        ImageView iv = helper.setText(R.id.item_movie_name, t.cname_el)
+    public void convert(@NonNull BaseViewHolder helper, DetailBean.Morelike item) {
+        ImageView iv = helper.setText(R.id.item_movie_name, item.cname_el)
                 .getView(R.id.item_movie_img);
-        Glide.with(iv).load(t.cntumb_el).into(iv);
+        Glide.with(iv).load(item.cntumb_el).into(iv);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DetailActivity.launch(v.getContext(), t.sisi_el);
+                DetailActivity.launch(v.getContext(), item.sisi_el);
             }
         });
     }

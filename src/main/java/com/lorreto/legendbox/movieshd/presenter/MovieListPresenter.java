@@ -38,10 +38,10 @@ public class MovieListPresenter extends MvpBaseFragmentPresenter<MovieListFragme
      */
     public void loadMovies(int num) {
         ++page;
-        String queries = "https://movies.example/api/list.php?javemu=false&cz02=com.movielite.cinemaonlinefree" + "&p=" + page + "&javac="
+        String url = "https://movies.example/api/list.php?javemu=false&cz02=com.movielite.cinemaonlinefree" + "&p=" + page + "&javac="
                 + DeviceInfo.getDeviceId() + "&"+buttonParams[num];
 
-        HttpClient.get(queries).execute(new RequestCallback<String>() {
+        HttpClient.get(url).execute(new RequestCallback<String>() {
             @Override
             public void onError(ApiException exception) {
                 // the page was not loaded, so step back
@@ -54,9 +54,9 @@ public class MovieListPresenter extends MvpBaseFragmentPresenter<MovieListFragme
                 // An empty body makes the view show null. A non-empty body that parses to null is
                 // dropped without calling the view.
                 if (!TextUtils.isEmpty(response)) {
-                    List<MovieBean> flist = JSON.parseArray(ResponseCrypto.decrypt(response, "kalbe"), MovieBean.class);
-                    if (flist != null) {
-                        view.showMovies(flist);
+                    List<MovieBean> movies = JSON.parseArray(ResponseCrypto.decrypt(response, "kalbe"), MovieBean.class);
+                    if (movies != null) {
+                        view.showMovies(movies);
                     }
                 }else {
                     view.showMovies(null);
